@@ -95,6 +95,9 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
             finish();
+            if (isRunning) {
+                countDownTimer.cancel();
+            }
         }
         return super.onOptionsItemSelected(item);
     }

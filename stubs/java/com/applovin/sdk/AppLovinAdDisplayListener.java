@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (ads are not rebuilt here): it shows no ad and calls no network.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

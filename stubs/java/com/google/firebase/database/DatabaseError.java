@@ -1,0 +1,14 @@
+// Replacement for com.google.firebase:firebase-database, which is not served: why a read failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
