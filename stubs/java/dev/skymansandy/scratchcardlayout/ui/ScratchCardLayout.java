@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 
 import dev.skymansandy.scratchcardlayout.listener.ScratchListener;
 
+import java.util.Arrays;
+
 public class ScratchCardLayout extends FrameLayout {
     /** The cover is counted in GRID x GRID cells; this share of them cleared completes the card. */
     private static final int GRID = 20;
@@ -56,7 +58,7 @@ public class ScratchCardLayout extends FrameLayout {
 
     public void resetScratch() {
         path.reset();
-        java.util.Arrays.fill(cleared, false);
+        Arrays.fill(cleared, false);
         started = false;
         complete = false;
         percent = 0;
