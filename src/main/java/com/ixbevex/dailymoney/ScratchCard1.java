@@ -67,6 +67,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
     int Scratch_point = 0;
     long break_time;
     boolean isRunning=false;
+    ValueEventListener valueEventListener;
     private static final Integer[] SKETCH = {
             R.drawable.card_one,
             R.drawable.card_two,
@@ -115,7 +116,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
         card_left = findViewById(R.id.card_left);
         timer = findViewById(R.id.timer);
         tv_scratch_point = findViewById(R.id.tv_scratch_point);
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String deposit = snapshot.child("dollar_for_install").getValue() + "";
@@ -126,7 +127,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(ScratchCard1.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         AppLovinSdk.getInstance(ScratchCard1.this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
@@ -383,6 +384,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
 
         }
         Log.i("123321", "current:" + sketch);
+        sketch++;
     }
 
 
@@ -493,6 +495,8 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putInt("point", point);
                 editor1.apply();
+                tv_point.setText(String.valueOf(point));
+                card_left.setText(String.valueOf(currentScratch1) + "/11");
                 MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point",1).show();
                 setcardImage();
 
@@ -528,6 +532,8 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putFloat("dollarcount", (float) dollarcount);
                 editor1.apply();
+                card_left.setText(String.valueOf(currentScratch1) + "/11");
+                tv_dollar.setText("$ " + new DecimalFormat("##.##").format(dollarcount));
                 StartAppAd.showAd(getApplicationContext());
                 MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",1).show();
             }
@@ -564,6 +570,15 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
         DecimalFormat df = new DecimalFormat("##.##");
         tv_dollar.setText("$ " + df.format(dollarcount));
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -67,6 +67,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
     CountdownView mCountdownView;
     private AppLovinAd loadedAd;
     TextView tvpoint;
+    ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
         timer = findViewById(R.id.timer);
         tv_dollar = findViewById(R.id.tv_dollar);
         tv_point = findViewById(R.id.tv_point);
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String dollar_for_install1 = "" + dataSnapshot.child("dollar_for_install").getValue();
@@ -115,7 +116,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(ScratchCard2.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         AppLovinSdk.getInstance(this).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
@@ -376,6 +377,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
                 break;
         }
         Log.i("123321","current:"+sketch);
+        sketch++;
     }
 
     private void genarateRandom() {
@@ -476,6 +478,8 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
                         SharedPreferences.Editor editor2 = sharedPref2.edit();
                         editor2.putInt("point", point );
                         editor2.apply();
+                        tv_point.setText(String.valueOf(point));
+                        card_left.setText(String.valueOf(currentScratch2) +"/"+"11");
                         MDToast mdToast = MDToast.makeText(getApplicationContext(),"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point", Toast.LENGTH_LONG);
                         mdToast.show();
                         setcardImage();
@@ -507,6 +511,8 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
                 SharedPreferences.Editor editor2 = sharedPref2.edit();
                 editor2.putFloat("dollarcount", dollarcount);
                 editor2.apply();
+                card_left.setText(String.valueOf(currentScratch2) +"/"+"11");
+                tv_dollar.setText("$ " + String.valueOf(dollarcount));
                 MDToast mdToast = MDToast.makeText(getApplicationContext(), "Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus", Toast.LENGTH_LONG);
                 mdToast.show();
             }
@@ -538,5 +544,14 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
         tv_dollar.setText("$ " + String.valueOf(dollarcount));
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.ixbevex.dailymoney;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +13,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SignIn extends AppCompatActivity {
     private EditText phone,password;
@@ -62,7 +68,7 @@ public class SignIn extends AppCompatActivity {
                 } else {
                     hud.show();
                     if(isregistered) {
-                        if (dphone.equals(phoneEnter) && dpassword.equals(passwordEnter)) {
+                        if (dphone.equals(phoneEnter) && dpassword.equals(hashPassword(passwordEnter, dpassword.split(":")[0]))) {
                             SharedPreferences sharedPref = getSharedPreferences("DailyMoney",MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putBoolean("islogin",true);
@@ -75,6 +81,7 @@ public class SignIn extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Phone and Password Not Matched", Toast.LENGTH_LONG).show();
                         }
                     }else{
+                        hud.dismiss();
                         Toast.makeText(SignIn.this,"Please SignUp First", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -92,5 +99,16 @@ public class SignIn extends AppCompatActivity {
         dpassword= sharedPref.getString("password", "");
         isregistered= sharedPref.getBoolean("isregistered",false);
         super.onResume();
+    }
+
+    /** The password as it is saved: "salt:hash", the hash PBKDF2 of the password with the Base64 salt. */
+    static String hashPassword(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

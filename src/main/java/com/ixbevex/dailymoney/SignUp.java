@@ -3,12 +3,15 @@ package com.ixbevex.dailymoney;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.security.SecureRandom;
 
 public class SignUp extends AppCompatActivity {
     private EditText phone,password;
@@ -32,7 +35,9 @@ public class SignUp extends AppCompatActivity {
                     SharedPreferences sharedPref = getSharedPreferences("DailyMoney",MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("phone",phoneEnter);
-                    editor.putString("password",passwordEnter);
+                    byte[] salt = new byte[16];
+                    new SecureRandom().nextBytes(salt);
+                    editor.putString("password",SignIn.hashPassword(passwordEnter, Base64.encodeToString(salt, Base64.NO_WRAP)));
                     editor.putBoolean("isregistered",true);
                     editor.apply();
                     startActivity(new Intent(getApplicationContext(), SignIn.class));

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +120,14 @@ public class ScratchCardTest {
             assertEquals(0, prefs.getInt("point", 0));
             assertEquals(0, prefs.getInt("currentScratch1", 0));
         }
+        ActivityController<ScratchCard2> rotated = Robolectric.buildActivity(ScratchCard2.class).setup();
+        scratch(rotated.get());
+        collect();
+        wait(5);
+        rotated.recreate();
+        wait(60);
+        assertEquals(0, prefs.getInt("point", 0));
+        assertEquals(0, prefs.getInt("currentScratch2", 0));
     }
 
     @Test

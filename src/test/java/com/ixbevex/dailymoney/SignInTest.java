@@ -36,6 +36,7 @@ public class SignInTest {
     public void signUpThenSignInReachesMainActivity() {
         SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
         assertEquals(SignIn.class.getName(), submit(signUp, R.id.btn_signup, "5550100", "secret").getComponent().getClassName());
+        assertFalse(prefs.getString("password", "").contains("secret"));
         SignIn signIn = Robolectric.buildActivity(SignIn.class).setup().get();
         assertEquals(MainActivity.class.getName(), submit(signIn, R.id.btn_login, "5550100", "secret").getComponent().getClassName());
         assertTrue(prefs.getBoolean("islogin", false));
@@ -57,7 +58,7 @@ public class SignInTest {
         assertNull(submit(signIn, R.id.btn_login, "5550100", "secret"));
         assertEquals("Please SignUp First", ShadowToast.getTextOfLatestToast());
 
-        prefs.edit().putString("phone", "5550100").putString("password", "secret").putBoolean("isregistered", true).commit();
+        submit(Robolectric.buildActivity(SignUp.class).setup().get(), R.id.btn_signup, "5550100", "secret");
         signIn = Robolectric.buildActivity(SignIn.class).setup().get();
         assertNull(submit(signIn, R.id.btn_login, "5550100", "wrong"));
         assertEquals("Phone and Password Not Matched", ShadowToast.getTextOfLatestToast());
