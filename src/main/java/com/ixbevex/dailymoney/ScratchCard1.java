@@ -497,7 +497,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 editor1.apply();
                 tv_point.setText(String.valueOf(point));
                 card_left.setText(String.valueOf(currentScratch1) + "/11");
-                MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point",1).show();
+                MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point", Toast.LENGTH_LONG).show();
                 setcardImage();
 
             }
@@ -530,12 +530,12 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 dollarcount = dollarcount + dollar_for_install;
                 SharedPreferences sharedPreferences1 = getSharedPreferences("DailyMoney", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-                editor1.putFloat("dollarcount", (float) dollarcount);
+                editor1.putFloat("dollarcount", dollarcount);
                 editor1.apply();
                 card_left.setText(String.valueOf(currentScratch1) + "/11");
                 tv_dollar.setText("$ " + new DecimalFormat("##.##").format(dollarcount));
                 StartAppAd.showAd(getApplicationContext());
-                MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",1).show();
+                MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus", Toast.LENGTH_LONG).show();
             }
         }.start();
 
