@@ -496,7 +496,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 editor1.putInt("point", point);
                 editor1.apply();
                 tv_point.setText(String.valueOf(point));
-                card_left.setText(String.valueOf(currentScratch1) + "/11");
+                card_left.setText(currentScratch1 + "/" + totalCard);
                 MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point", Toast.LENGTH_LONG).show();
                 setcardImage();
 
@@ -532,7 +532,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
                 SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                 editor1.putFloat("dollarcount", dollarcount);
                 editor1.apply();
-                card_left.setText(String.valueOf(currentScratch1) + "/11");
+                card_left.setText(currentScratch1 + "/" + totalCard);
                 tv_dollar.setText("$ " + new DecimalFormat("##.##").format(dollarcount));
                 StartAppAd.showAd(getApplicationContext());
                 MDToast.makeText(ScratchCard1.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus", Toast.LENGTH_LONG).show();
@@ -561,7 +561,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
     protected void onResume() {
         SharedPreferences sh = getSharedPreferences("DailyMoney", Context.MODE_PRIVATE);
         currentScratch1 = sh.getInt("currentScratch1", 0);
-        card_left.setText(String.valueOf(currentScratch1) + "/11");
+        card_left.setText(currentScratch1 + "/" + totalCard);
         SharedPreferences sharedPreferences = getSharedPreferences("DailyMoney", Context.MODE_PRIVATE);
         point = sharedPreferences.getInt("point", 0);
         tv_point.setText(String.valueOf(point));

@@ -479,7 +479,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
                         editor2.putInt("point", point );
                         editor2.apply();
                         tv_point.setText(String.valueOf(point));
-                        card_left.setText(String.valueOf(currentScratch2) +"/"+"11");
+                        card_left.setText(currentScratch2 + "/" + totalCard);
                         MDToast mdToast = MDToast.makeText(getApplicationContext(),"Congratulation \n You Win " + String.valueOf(Scratch_point) + " point", Toast.LENGTH_LONG);
                         mdToast.show();
                         setcardImage();
@@ -511,7 +511,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
                 SharedPreferences.Editor editor2 = sharedPref2.edit();
                 editor2.putFloat("dollarcount", dollarcount);
                 editor2.apply();
-                card_left.setText(String.valueOf(currentScratch2) +"/"+"11");
+                card_left.setText(currentScratch2 + "/" + totalCard);
                 tv_dollar.setText("$ " + String.valueOf(dollarcount));
                 MDToast mdToast = MDToast.makeText(getApplicationContext(), "Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus", Toast.LENGTH_LONG);
                 mdToast.show();
@@ -534,7 +534,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
     protected void onResume() {
         SharedPreferences sh = getSharedPreferences("DailyMoney", MODE_PRIVATE);
         currentScratch2 = sh.getInt("currentScratch2",0);
-        card_left.setText(String.valueOf(currentScratch2) +"/"+"11");
+        card_left.setText(currentScratch2 + "/" + totalCard);
         SharedPreferences sh7 = getSharedPreferences("DailyMoney", MODE_PRIVATE);
         point = sh7.getInt("point", 0);
         tv_point.setText(String.valueOf(point));
