@@ -119,8 +119,7 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
         FirebaseDatabase.getInstance().getReference().addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String deposit = snapshot.child("dollar_for_install").getValue() + "";
-                dollar_for_install = Float.parseFloat(deposit);
+                dollar_for_install = Float.parseFloat(snapshot.child("dollar_for_install").getValue() + "");
                 break_time = (long) snapshot.child("break_time").getValue();
 
             }
@@ -335,7 +334,6 @@ public class ScratchCard1 extends AppCompatActivity  implements ScratchListener 
         }
         scratchCardLayout.setScratchEnabled(true);
         genarateRandom();
-        double random = Math.random();
         switch (sketch) {
             case 0:
                 scratchCardLayout.setScratchDrawable(getResources().getDrawable(R.drawable.card_one));

@@ -109,8 +109,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
         FirebaseDatabase.getInstance().getReference().addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                String dollar_for_install1 = "" + dataSnapshot.child("dollar_for_install").getValue();
-                dollar_for_install = Float.parseFloat(dollar_for_install1);
+                dollar_for_install = Float.parseFloat("" + dataSnapshot.child("dollar_for_install").getValue());
                 break_time = (long) dataSnapshot.child("break_time").getValue();
             }
 
@@ -358,7 +357,6 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
         }
         scratchCardLayout.setScratchEnabled(true);
         genarateRandom();
-        int i = (int) (Math.random() * 4);
         switch (sketch) {
             case 0:
                 scratchCardLayout.setScratchDrawable(getResources().getDrawable(R.drawable.scratch_card
