@@ -66,7 +66,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
     int point,Scratch_point=0;
     CountdownView mCountdownView;
     private AppLovinAd loadedAd;
-    TextView tvpoint;
+    TextView tv_scratch_point;
     ValueEventListener valueEventListener;
 
     @Override
@@ -101,7 +101,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
         return super.onOptionsItemSelected(item);
     }
     private void initViews() {
-        tvpoint =findViewById(R.id.tvpoint);
+        tv_scratch_point =findViewById(R.id.tvpoint);
         card_left = findViewById(R.id.card_left);
         timer = findViewById(R.id.timer);
         tv_dollar = findViewById(R.id.tv_dollar);
@@ -380,7 +380,7 @@ public class ScratchCard2 extends AppCompatActivity implements ScratchListener {
 
     private void genarateRandom() {
         Scratch_point = (int) (Math.random() * 15 + 5);
-        tvpoint.setText("  " + Scratch_point + "\nCoins!");
+        tv_scratch_point.setText("  " + Scratch_point + "\nCoins!");
     }
 
     public void waitforscratch(){
